@@ -88,6 +88,7 @@ public class Host {
         } catch (Exception e) {
             told.append(e + "\n");
         }
+        if (client.field_1755 != screen) told.append("Screen: " + client.field_1755 + "\n");
         String out = told.toString();
         told.setLength(0);
         return out;
@@ -138,5 +139,6 @@ public class Host {
     public static void main(String[] args) throws Exception {
         Host host = new Host(args[0], Path.of(args[1]));
         new BufferedReader(new InputStreamReader(System.in)).lines().forEach(line -> System.out.print(host.run(line)));
+        System.exit(0);
     }
 }

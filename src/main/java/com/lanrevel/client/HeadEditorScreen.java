@@ -94,7 +94,6 @@ public class HeadEditorScreen extends class_437 {
         return tool == 0 && edit(mouseX, mouseY, true);
     }
 
-    /** A drag adds no Undo step. */
     private boolean edit(double mouseX, double mouseY, boolean drag) {
         int x = (int) mouseX - NET_X, y = (int) mouseY - NET_Y, px = x % FACE_PX / CELL, py = y % FACE_PX / CELL;
         for (HeadSkin.Face f : HeadSkin.Face.values()) {

@@ -122,7 +122,7 @@ public class Host {
     static synchronized void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replace("-", "");
         byte[] body = routes.get(path);
-        if (path.equals("/v2/generate")) try { // a form of one part, "file"
+        if (path.equals("/v2/generate")) try {
             String form = new String(exchange.getRequestBody().readAllBytes(), "ISO-8859-1");
             byte[] png = form.substring(form.indexOf("\r\n\r\n") + 4, form.lastIndexOf("\r\n--")).getBytes("ISO-8859-1");
             if (form.contains("name=\"file\"") && ImageIO.read(new ByteArrayInputStream(png)) != null)
@@ -130,7 +130,7 @@ public class Host {
         } catch (Exception e) {
         }
         int status = body != null ? 200 : path.equals("/v2/generate") ? 400 : 404;
-        if (body == null) body = (status == 400 ? "{\"errors\":[{\"message\":\"Invalid image file\"}]}" : "{\"errorMessage\":\"Not found: " + path + "\"}").getBytes();
+        if (body == null) body = (status == 400 ? "{\"errors\":[{\"message\":\"Invalid image file\"}]}" : "").getBytes();
         exchange.sendResponseHeaders(status, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();

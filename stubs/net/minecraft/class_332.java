@@ -18,6 +18,6 @@ public class class_332 {
     public int method_27535(class_327 renderer, class_2561 text, int x, int y, int color) {
         g.setColor(new Color(color | 0xFF000000));
         g.drawString(text.getString(), x, y + 8);
-        return x + renderer.method_1727(text.getString());
+        return x + text.getString().length() * 6;
     }
 }

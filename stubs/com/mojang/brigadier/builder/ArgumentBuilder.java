@@ -26,7 +26,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
 
-    /** The result of the command the input leads to, or null when the input is not for this node. */
     public Integer run(S source, String input, Map<String, Object> arguments) throws CommandSyntaxException {
         String[] parts = type instanceof StringArgumentType ? new String[] {input} : input.split(" ", 2);
         if (!requirement.test(source) || type == null && !parts[0].equals(name)) return null;

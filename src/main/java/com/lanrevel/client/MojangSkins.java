@@ -30,12 +30,12 @@ public final class MojangSkins {
     /** Downloads the skin PNG referenced by the GameProfile's textures property. */
     public static byte[] fetchSkinFromProfile(GameProfile profile)
             throws IOException, InterruptedException {
-        // Properties without a SKIN url are skipped. A value that is not valid base64 throws
-        // IllegalArgumentException out of this method.
+        // Properties without a SKIN url on the texture host are skipped. A value that is not
+        // valid base64 throws IllegalArgumentException out of this method.
         for (Property p : profile.getProperties().get("textures")) {
             String json = new String(Base64.getDecoder().decode(p.value()), StandardCharsets.UTF_8);
             Matcher m = SKIN_URL.matcher(json);
-            if (m.find()) return MineSkin.get(m.group(1));
+            if (m.find() && m.group(1).startsWith(HeadTextures.TEX_BASE)) return MineSkin.get(m.group(1));
         }
         throw new IOException("Server profile has no skin");
     }

@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.lanrevel.HeadTextures;
 import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.properties.Property;
 import example.Host;
 import java.io.IOException;
 import java.nio.file.*;
+import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.*;
 
@@ -48,7 +50,7 @@ class HeadLabTest {
         assertTrue(run("/lanrevel give hello").startsWith("Unrecognized input."));
         host.player = null;
         assertEquals("This command must be run by a player.\n", run("/lanrevel give " + HASH));
-        for (String in : new String[] {"https://textures.minecraft.net/texture/" + HASH.toUpperCase(), " " + HASH, VALUE}) assertEquals(HASH, HeadTextures.parseToHash(in));
+        for (String in : new String[] {HeadTextures.TEX_BASE + HASH.toUpperCase(), " " + HASH, VALUE}) assertEquals(HASH, HeadTextures.parseToHash(in));
         for (String in : new String[] {"bm90IGpzb24=", "garbage!", " "}) assertNull(HeadTextures.parseToHash(in));
     }
 
@@ -79,7 +81,9 @@ class HeadLabTest {
 
     @Test
     void skinServiceRefusals() {
-        assertEquals("Server profile has no skin", assertThrows(IOException.class, () -> MojangSkins.fetchSkinFromProfile(new GameProfile(null, "Bob"))).getMessage());
+        GameProfile bob = new GameProfile(null, "Bob");
+        bob.getProperties().put("textures", new Property("textures", Base64.getEncoder().encodeToString("{\"SKIN\":{\"url\":\"http://api.mojang.com/\"}}".getBytes())));
+        assertEquals("Server profile has no skin", assertThrows(IOException.class, () -> MojangSkins.fetchSkinFromProfile(bob)).getMessage());
         assertThrows(IOException.class, () -> MineSkin.generate(HASH.getBytes()));
     }
 

@@ -26,8 +26,8 @@ public class LanreVel implements ModInitializer {
     public void onInitialize() {
         // "input" is a greedy string, so it takes the rest of the line, spaces included. It must
         // stay the last argument on each branch.
-        CommandRegistrationCallback.EVENT.register((d, registryAccess, env) ->
-                d.register(class_2170.method_9247("lanrevel")
+        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, env) ->
+                dispatcher.register(class_2170.method_9247("lanrevel")
                         .requires(src -> src.method_9259(2))
                         .then(class_2170.method_9247("give")
                                 .then(class_2170.method_9244("input", StringArgumentType.greedyString())
@@ -66,9 +66,9 @@ public class LanreVel implements ModInitializer {
 
         // Only the first 8 characters are echoed, so a 64-character hash shows as its first 8 plus
         // "…". Hashes of 8 characters or fewer are shown whole.
-        String short_ = hash.length() > 8 ? hash.substring(0, 8) + "…" : hash;
+        String shortHash = hash.length() > 8 ? hash.substring(0, 8) + "…" : hash;
         source.method_9226(() -> class_2561.method_43470("Gave " + count + "× player head ")
-                .method_10852(class_2561.method_43470("(" + short_ + ")").method_27692(class_124.field_1080)), false);
+                .method_10852(class_2561.method_43470("(" + shortHash + ")").method_27692(class_124.field_1080)), false);
         return count;
     }
 }

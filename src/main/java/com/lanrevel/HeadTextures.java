@@ -59,10 +59,9 @@ public final class HeadTextures {
 
     /** Builds the Mojang base64 Value from a texture-hash. */
     public static String buildValue(String hash) {
-        String url = TEX_BASE + hash;
         // The hash goes into the JSON unescaped, so it must be hex only. The result round-trips:
         // parseToHash on this Value returns the same hash.
-        String json = "{\"textures\":{\"SKIN\":{\"url\":\"" + url + "\"}}}";
+        String json = "{\"textures\":{\"SKIN\":{\"url\":\"" + TEX_BASE + hash + "\"}}}";
         return Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -7,7 +7,6 @@ import com.mojang.brigadier.context.CommandContext;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.class_124;
-import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
@@ -61,8 +60,7 @@ public class LanreVel implements ModInitializer {
                   + "(textures.minecraft.net/texture/…) or a bare hash."));
             return 0;
         }
-        class_1799 head = HeadStacks.fromHash(hash, count);
-        player.method_31548().method_7398(head);
+        player.method_31548().method_7398(HeadStacks.fromHash(hash, count));
 
         // Only the first 8 characters are echoed, so a 64-character hash shows as its first 8 plus
         // "…". Hashes of 8 characters or fewer are shown whole.

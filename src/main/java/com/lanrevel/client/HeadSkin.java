@@ -114,8 +114,7 @@ public final class HeadSkin {
     }
 
     public void clearFace(Face f, boolean overlay) {
-        int ox = f.originX(overlay), oy = f.originY(overlay);
-        fillRegion(ox, oy, overlay ? 0 : SKIN_TONE);   // overlay → transparent; base → skin
+        fillRegion(f.originX(overlay), f.originY(overlay), overlay ? 0 : SKIN_TONE);   // overlay → transparent; base → skin
     }
 
     /** Contiguous fill inside the 8×8 face (4-neighbourhood). */

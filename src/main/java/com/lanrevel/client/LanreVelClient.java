@@ -26,15 +26,14 @@ public class LanreVelClient implements ClientModInitializer {
 
         // The while loop runs openEditor once for each time method_1436 returns true, so several
         // presses counted within one tick are not lost.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (openEditorKey.method_1436()) openEditor(client);
         });
 
         ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) ->
                 dispatcher.register(ClientCommandManager.literal("lanrevel-editor")
                         .executes(ctx -> {
-                            class_310 mc = class_310.method_1551();
-                            openEditor(mc);
+                            openEditor(class_310.method_1551());
                             return 1;
                         })));
     }

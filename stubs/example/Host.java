@@ -1,5 +1,5 @@
 // Stand-in for the game (client, integrated server, one op player) and for Mojang's and MineSkin's web services
-// on 127.0.0.1:80 and :443, whose players are a folder's <name>.png files.
+// on 127.0.0.1:80 and :443; players are a folder's <name>.png files.
 package example;
 
 import com.mojang.authlib.GameProfile;

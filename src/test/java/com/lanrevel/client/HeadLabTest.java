@@ -60,9 +60,8 @@ class HeadLabTest {
         assertNotNull(editor());
         run("esc", "/lanrevel-editor");
         assertNotNull(editor());
-        run("esc");
         host.client.field_1724 = null;
-        run("key 75", "/lanrevel-editor");
+        run("esc", "key 75", "/lanrevel-editor");
         assertNull(editor());
     }
 

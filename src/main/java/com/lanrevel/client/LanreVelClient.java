@@ -9,6 +9,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
+import org.lwjgl.glfw.GLFW;
 
 public class LanreVelClient implements ClientModInitializer {
 
@@ -21,7 +22,7 @@ public class LanreVelClient implements ClientModInitializer {
         openEditorKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.lanrevel.open_editor",
                 class_3675.class_307.field_1668,
-                75,
+                GLFW.GLFW_KEY_K,
                 "category.lanrevel"));
 
         // The while loop runs openEditor once for each time method_1436 returns true, so several
